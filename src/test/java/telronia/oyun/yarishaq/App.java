@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -47,8 +49,13 @@ public final class App {
 				(Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
 	}
 
+	/** Presses back on screen. */
+	public static void back(Activity screen) {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	/** Runs the main looper until done, or 5 s pass. */
-	public static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+	public static void waitFor(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class ReminderListActivity extends ListActivity {
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_insert) {
 			final Dialog form = new Dialog(this);
 			form.setContentView(R.layout.reminder_edit);
@@ -61,7 +61,7 @@ public class ReminderListActivity extends ListActivity {
 			form.show();
 			return true;
 		}
-		return super.onMenuItemSelected(featureId, item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -128,7 +127,7 @@ public class HerflerTest {
 
 	@Test
 	public void backOnTheBoardReturnsToTheMenu() throws Exception {
-		open().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.back(open());
 		assertTrue(board.isFinishing());
 		assertEquals(esas.class.getName(), App.next(board));
 	}
@@ -139,7 +138,7 @@ public class HerflerTest {
 		tebrik.findViewById(R.id.davam).performClick();
 		assertEquals(LovheActivity.class.getName(), App.next(tebrik));
 		tebrik = Robolectric.buildActivity(Tebrik.class).setup().get();
-		tebrik.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.back(tebrik);
 		assertEquals(esas.class.getName(), App.next(tebrik));
 	}
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +44,11 @@ public class MenuTest {
 		return App.next(menu);
 	}
 
-	private static void back(android.app.Activity screen) {
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	/** Clicks the button with that text, as its layout binds it. */
-	private static void click(android.app.Activity screen, int text) {
-		java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+	private static void click(Activity screen, int text) {
+		ArrayList<View> found = new ArrayList<>();
 		screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(text),
-				android.view.View.FIND_VIEWS_WITH_TEXT);
+				View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
 	}
 
@@ -68,7 +68,7 @@ public class MenuTest {
 	@Test
 	public void backOnTheMenuEndsTheAppThroughFinActivity() throws Exception {
 		esas menu = menu();
-		back(menu);
+		App.back(menu);
 		assertTrue(menu.isFinishing());
 		FinActivity fin = App.follow(menu);
 		assertTrue(fin.isFinishing());
@@ -94,16 +94,16 @@ public class MenuTest {
 		click(again, R.string.erase);
 		assertEquals("", name.getText().toString());
 		assertEquals("", ((EditText) again.findViewById(R.id.editTextSurName)).getText().toString());
-		back(again);
+		App.back(again);
 		assertEquals(esas.class.getName(), App.next(again));
 	}
 
 	@Test
 	public void infoShowsItsTextAndBackReturnsToTheMenu() throws Exception {
 		melumat info = Robolectric.buildActivity(melumat.class).setup().get();
-		TextView text = (TextView) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+		TextView text = (TextView) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(info.getString(R.string.hello), text.getText().toString());
-		back(info);
+		App.back(info);
 		assertEquals(esas.class.getName(), App.next(info));
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +23,9 @@ import telronia.oyun.yarishaq.herfler.R;
 public class ReminderListActivityTest {
 
 	private static void add(ReminderListActivity list, String title) {
-		shadowOf(list).clickMenuItem(R.id.menu_insert);
+		Menu menu = new RoboMenu(list);
+		list.onCreateOptionsMenu(menu);
+		list.onOptionsItemSelected(menu.findItem(R.id.menu_insert));
 		Dialog form = ShadowDialog.getLatestDialog();
 		((EditText) form.findViewById(R.id.title)).setText(title);
 		((EditText) form.findViewById(R.id.body)).setText("sabah");

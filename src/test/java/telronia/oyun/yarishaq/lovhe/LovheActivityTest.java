@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -31,7 +30,7 @@ public class LovheActivityTest {
 		RectF drawn = new RectF();
 		board.path.computeBounds(drawn, true);
 		assertEquals(new RectF(20, 30, 150, 60), drawn);
-		lovhe.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.back(lovhe);
 		assertEquals(esas.class.getName(), App.next(lovhe));
 	}
 

@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -290,7 +291,8 @@ public class HerflerActivity extends Activity implements
 			   postParameters).toString();
 			    // Whitespace is stripped before splitting on commas. words[1] names the picture
 			    // and words[2] is the word. The word is accepted only if it has 1..SOZ_YERLERI
-			    // letters. Otherwise, or on any exception, the previous Umumi values stay.
+			    // letters. Otherwise, or on any exception, the previous Umumi values stay, and an
+			    // exception is shown as a toast.
 			    response2 = response2.replaceAll("\\s+","").toString();
 			    String[] words = response2.split(",");
 			    if (words.length > 2 && words[2].length() > 0
@@ -300,7 +302,7 @@ public class HerflerActivity extends Activity implements
 			    }
 				Log.i("+__+",response2);
 			   } catch (Exception e) {
-			    
+			    Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			   }
 		
 

@@ -196,7 +196,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 			int i,j=0;
 			// The word is complete once the count of '1' marks equals herfSayi. Completion adds 3
 			// to "bal", sets duzgun to 1, opens Tebrik and finishes the activity.
-			for(i=0;i<=herfSayi;i++)
+			for(i=0;i<herfSayi;i++)
 			{
 				if(duzgun.charAt(i)=='1')j++;
 			}

@@ -7,6 +7,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.NameValuePair;
 
@@ -17,10 +20,25 @@ public class login_http {
 
 	/**
 	 * Posts params form-encoded in UTF-8 to url and returns the reply's body. Throws when the
-	 * request fails.
+	 * request fails. The screens call this on the UI thread, where Android refuses network, so
+	 * the request runs on a thread of its own and the caller waits for it.
 	 */
-	public static String executeHttpPost(String url, ArrayList<NameValuePair> params)
+	public static String executeHttpPost(final String url, final ArrayList<NameValuePair> params)
 			throws Exception {
+		FutureTask<String> request = new FutureTask<String>(new Callable<String>() {
+			public String call() throws Exception {
+				return post(url, params);
+			}
+		});
+		new Thread(request).start();
+		try {
+			return request.get();
+		} catch (ExecutionException e) {
+			throw (Exception) e.getCause();
+		}
+	}
+
+	private static String post(String url, ArrayList<NameValuePair> params) throws Exception {
 		StringBuilder form = new StringBuilder();
 		for (NameValuePair p : params) {
 			if (form.length() > 0)

@@ -13,6 +13,8 @@ import java.util.TimerTask;
 
 public class yarishaq_start extends Activity {
 
+	private Timer timer = new Timer();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,8 +41,15 @@ public class yarishaq_start extends Activity {
 				finish();
 			}
 		};
-		new Timer().schedule(task, 3000);
+		timer.schedule(task, 3000);
 
+	}
+
+	// Leaving the splash cancels login's start, and ends the timer's thread once it has run.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 }

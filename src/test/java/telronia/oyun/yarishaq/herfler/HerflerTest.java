@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.GameServer;
 
 import telronia.oyun.yarishaq.App;
 import telronia.oyun.yarishaq.login.PreferenceConnector;
@@ -120,9 +123,23 @@ public class HerflerTest {
 	}
 
 	@Test
-	public void aReplyWithNoUsableWordKeepsTheEarlierWord() throws Exception {
+	public void aReplyWithNoUsableWordKeepsTheEarlierWordEvenOfTenLetters() throws Exception {
 		Umumi.getInstance().level = "000";
-		assertEquals("ad", open().soz);
+		Umumi.getInstance().soz = "kitabxanam";
+		assertEquals("kitabxanam", open().soz);
+		drag(tileOf('i', new ArrayList<>()), cell(0));
+		assertEquals(".1........", Umumi.getInstance().getMyVar());
+	}
+
+	@Test
+	public void aFailedRequestShowsItsExceptionAndKeepsTheEarlierWord() throws Exception {
+		App.server.stop();
+		try {
+			assertEquals("ad", open().soz);
+			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Exception"));
+		} finally {
+			App.server = GameServer.start();
+		}
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
@@ -42,15 +43,19 @@ public class LoginTest {
 	}
 
 	@Test
-	public void splashShowsItsImageThenOpensLoginAfterThreeSeconds() throws Exception {
+	public void splashShowsItsImageThenOpensLoginAfterThreeSecondsUnlessLeftByBack() throws Exception {
 		yarishaq_start splash = Robolectric.buildActivity(yarishaq_start.class).setup().get();
 		ImageView image = splash.findViewById(R.id.soz1);
 		assertEquals(R.drawable.hack, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertNull(App.next(splash));
+		ActivityController<yarishaq_start> left = Robolectric.buildActivity(yarishaq_start.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
 		Thread.sleep(3300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(login.class.getName(), App.next(splash));
 		assertTrue(splash.isFinishing());
+		assertNull(App.next(left.get()));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class login extends Activity {
 				Context context = getApplicationContext();
 
 				
-				String url = "http://www.site.example/yarishaq/register.php";
+				String url = "https://www.site.example/yarishaq/register.php";
 				
 				try {
 					response = login_http.executeHttpPost(url, postParameters);
@@ -129,7 +129,7 @@ public class login extends Activity {
 
 				String response = null;
 				Context context = getApplicationContext();
-				String url = "http://www.site.example/yarishaq/login.php";
+				String url = "https://www.site.example/yarishaq/login.php";
 				try {
 					
 					response = login_http.executeHttpPost(url, postParameters);

@@ -87,7 +87,7 @@ public class HerflerActivity extends Activity implements
 		Umumi.getInstance().duzgun=0;
 		// One character per word slot, so ten dots match SOZ_YERLERI. tapSoz later writes '1' or
 		// '0' into these slots.
-		Umumi.getInstance().setMyVar("..........");
+		Umumi.getInstance().setSlotMarks("..........");
 		GridView gridview = (GridView) findViewById(R.id.image_grid_view);
 		if (gridview != null) {
 			herfSayi=soz.length();

@@ -172,7 +172,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 
 			if(herfSayi>=(mCellNumber-(4-pos)+1)){
 			
-					duzgun=Umumi.getInstance().getMyVar();
+					duzgun=Umumi.getInstance().getSlotMarks();
 					// Replaces one slot's mark. If slot 1 is right, ".........." becomes
 					// ".1........".
 					String tmp1=duzgun.substring(0, (mCellNumber-(4-pos)));
@@ -182,7 +182,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 						duzgun=tmp1+"1"+tmp2;
 					else
 						duzgun=tmp1+"0"+tmp2;
-				    Umumi.getInstance().setMyVar(duzgun);
+				    Umumi.getInstance().setSlotMarks(duzgun);
 				     
 				}
 				 
@@ -192,7 +192,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 	
 		public Boolean checkSoz()
 		{
-			duzgun=Umumi.getInstance().getMyVar();
+			duzgun=Umumi.getInstance().getSlotMarks();
 			int i,j=0;
 			// The word is complete once the count of '1' marks equals herfSayi. Completion adds 3
 			// to "bal", sets duzgun to 1, opens Tebrik and finishes the activity.

@@ -4,7 +4,7 @@ public class Umumi extends HerflerActivity {
 
 	// singleton hack ...
 		private static Umumi instance = new Umumi();
-		private String myVar = "..........";
+		private String slotMarks = "..........";
 		
 		public int duzgun = 0;
 		public String soz = "ad";
@@ -14,12 +14,12 @@ public class Umumi extends HerflerActivity {
 		public String login_passwd="";
 		public String level="111" ;
 		
-		public String getMyVar() {
-	        return myVar;
+		public String getSlotMarks() {
+	        return slotMarks;
 	    }
 
-	    public void setMyVar(String myVar) {
-	        this.myVar = myVar;
+	    public void setSlotMarks(String slotMarks) {
+	        this.slotMarks = slotMarks;
 	    }
 	    		
 		// create instance ...

@@ -105,10 +105,10 @@ public class HerflerTest {
 		List<ImageCell> taken = new ArrayList<>();
 		ImageCell first = tileOf(board.soz.charAt(0), taken);
 		drag(first, slot(0));
-		assertEquals("1.........", Umumi.getInstance().getMyVar());
+		assertEquals("1.........", Umumi.getInstance().getSlotMarks());
 		assertNull(first.getTag());
 		drag(slot(0), cell(8));
-		assertEquals("0.........", Umumi.getInstance().getMyVar());
+		assertEquals("0.........", Umumi.getInstance().getSlotMarks());
 
 		for (int k = 1; k < board.soz.length(); k++)
 			drag(tileOf(board.soz.charAt(k), taken), slot(k));
@@ -117,7 +117,7 @@ public class HerflerTest {
 		while (tile(wrong).getTag() == null || right.equals(tile(wrong).getTag()))
 			wrong++;
 		drag(tile(wrong), slot(0));
-		assertEquals('0', Umumi.getInstance().getMyVar().charAt(0));
+		assertEquals('0', Umumi.getInstance().getSlotMarks().charAt(0));
 		assertNull(App.next(board));
 		assertEquals(0, PreferenceConnector.readInteger(board, "bal", 0));
 	}
@@ -128,7 +128,7 @@ public class HerflerTest {
 		Umumi.getInstance().soz = "kitabxanam";
 		assertEquals("kitabxanam", open().soz);
 		drag(tileOf('i', new ArrayList<>()), cell(0));
-		assertEquals(".1........", Umumi.getInstance().getMyVar());
+		assertEquals(".1........", Umumi.getInstance().getSlotMarks());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class HerflerActivity extends Activity implements
 
 	public int herfSayi, log=0;
 	public String soz;
-	// number of board positions that setupViews2 reserves for the word
+	// number of board positions that setupViews reserves for the word
 	private static final int SOZ_YERLERI = 10;
 	private int mImageCount = 0;
 	private ImageCell mLastNewCell = null;
@@ -49,7 +49,7 @@ public class HerflerActivity extends Activity implements
 	 * that frame is missing. mCellNumber -1 marks a source tile, so acceptDrop refuses drops onto
 	 * it. The tag keeps the resource id for tapSoz to compare.
 	 */
-	public void addNewImageToScreen4(int resource, int cellId) {
+	public void addNewImageToScreen(int resource, int cellId) {
 		FrameLayout cell = (FrameLayout) findViewById(cellId);
 		if (cell != null) {
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -102,7 +102,7 @@ public class HerflerActivity extends Activity implements
 		mDragLayer.setGridView(gridview);
 		mDragController.setDragListener(mDragLayer);
 
-		setupViews2();
+		setupViews();
 		setupShekil();
 
 	}
@@ -145,12 +145,12 @@ public class HerflerActivity extends Activity implements
 		return true;
 	}
 
-	private void setupViews2() {
+	private void setupViews() {
 
 		int i, j, rn, rn2;
-		int[] tmp = new int[20];
-		int[] tmp2 = new int[21];
-		int[] tmp3 = new int[21];
+		int[] wordPositions = new int[20];
+		int[] draws = new int[21];
+		int[] tileImages = new int[21];
 		int nm_images = 18;
 
 		int sait = 0;
@@ -161,7 +161,7 @@ public class HerflerActivity extends Activity implements
 			rn = new Random().nextInt(32);
 
 			for (j = 0; j < nm_images; j++) {
-				if (tmp2[j] == rn) {
+				if (draws[j] == rn) {
 					// restart the check from the first entry
 					j = -1;
 					rn = new Random().nextInt(32);
@@ -169,17 +169,17 @@ public class HerflerActivity extends Activity implements
 
 			}
 
-			tmp2[i] = rn;
+			draws[i] = rn;
 
-			tmp3[i] = tmp2[i]+2130837528;
+			tileImages[i] = draws[i]+2130837528;
 			// sait counts how many drawn tiles are vowels.
-			if (tmp3[i] ==R.drawable.hr2a)sait++;
-			if (tmp3[i] ==R.drawable.hr2e)sait++;
-			if (tmp3[i] ==R.drawable.hr2i)sait++;
-			if (tmp3[i] ==R.drawable.hr2ee)sait++;
-			if (tmp3[i] ==R.drawable.hr2ii)sait++;
-			if (tmp3[i] ==R.drawable.hr2o)sait++;
-			if (tmp3[i] ==R.drawable.hr2u)sait++;
+			if (tileImages[i] ==R.drawable.hr2a)sait++;
+			if (tileImages[i] ==R.drawable.hr2e)sait++;
+			if (tileImages[i] ==R.drawable.hr2i)sait++;
+			if (tileImages[i] ==R.drawable.hr2ee)sait++;
+			if (tileImages[i] ==R.drawable.hr2ii)sait++;
+			if (tileImages[i] ==R.drawable.hr2o)sait++;
+			if (tileImages[i] ==R.drawable.hr2u)sait++;
 			
 			
 		}
@@ -191,9 +191,9 @@ public class HerflerActivity extends Activity implements
 			// With fewer than three vowels, hr2a and hr2ee are forced into slots 0..10. Both picks
 			// can land on the same slot, leaving only one of them.
 			int rn3=new Random().nextInt(11);
-			tmp3[rn3] = R.drawable.hr2a;
+			tileImages[rn3] = R.drawable.hr2a;
 			int rn4=new Random().nextInt(11);
-			tmp3[rn4] = R.drawable.hr2ee;
+			tileImages[rn4] = R.drawable.hr2ee;
 			
 		}
 		
@@ -205,32 +205,32 @@ public class HerflerActivity extends Activity implements
 			rn2 = new Random().nextInt(nm_images);
 
 			for (j = 0; j < 10; j++) {
-				if (tmp[j] == rn2) {
+				if (wordPositions[j] == rn2) {
 					// restart the check from the first entry
 					j = -1;
 					rn2 = new Random().nextInt(nm_images);
 				}
 
 			}
-			tmp[i] = rn2;
+			wordPositions[i] = rn2;
 		}
 		// The word's letters overwrite random tiles, so every letter of soz is always on the
 		// board.
 		for (i = 0; i < soz.length(); i++) {
-			tmp3[tmp[i]] =Umumi.getInstance().herfShekli(soz.charAt(i));
+			tileImages[wordPositions[i]] =Umumi.getInstance().herfShekli(soz.charAt(i));
 		}
 		
 		
 		// hr2w is shown as hr2a
 		for(i=0;i<nm_images;i++)
 		{
-			if(tmp3[i]==R.drawable.hr2w)
-				tmp3[i]=R.drawable.hr2a;
+			if(tileImages[i]==R.drawable.hr2w)
+				tileImages[i]=R.drawable.hr2a;
 		}
 
 		// display
 		for (i = 0; i < nm_images; i++)
-			addNewImageToScreen4(tmp3[i], i + R.id.image_source_frame1);
+			addNewImageToScreen(tileImages[i], i + R.id.image_source_frame1);
 
 		
 	}
@@ -275,7 +275,7 @@ public class HerflerActivity extends Activity implements
 	{
 
 		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-		String response2=null;
+		String response=null;
 		
 		postParameters.add(new BasicNameValuePair("user", Umumi.getInstance().usern));
 		postParameters.add(new BasicNameValuePair("level", Umumi.getInstance().level));
@@ -287,20 +287,20 @@ public class HerflerActivity extends Activity implements
 		
 		
 		try {
-			   response2 = login_http.executeHttpPost("http://www.game-server.example/yarishaq/get_herfler.php",
+			   response = login_http.executeHttpPost("http://www.game-server.example/yarishaq/get_herfler.php",
 			   postParameters).toString();
 			    // Whitespace is stripped before splitting on commas. words[1] names the picture
 			    // and words[2] is the word. The word is accepted only if it has 1..SOZ_YERLERI
 			    // letters. Otherwise, or on any exception, the previous Umumi values stay, and an
 			    // exception is shown as a toast.
-			    response2 = response2.replaceAll("\\s+","").toString();
-			    String[] words = response2.split(",");
+			    response = response.replaceAll("\\s+","").toString();
+			    String[] words = response.split(",");
 			    if (words.length > 2 && words[2].length() > 0
 			    		&& words[2].length() <= SOZ_YERLERI) {
 					Umumi.getInstance().soz=words[2];
 					Umumi.getInstance().soz_link="http://www.game-server.example/yarishaq/shekiller/"+words[1];
 			    }
-				Log.i("+__+",response2);
+				Log.i("+__+",response);
 			   } catch (Exception e) {
 			    Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			   }

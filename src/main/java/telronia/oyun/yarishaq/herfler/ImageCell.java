@@ -150,7 +150,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 		return mEmpty ? false : super.performLongClick();
 	}
 
-	public void tapSoz(Object tag1)
+	public void tapSoz(Object tag)
 	{
 		if(soz!=null)
 			herfSayi=soz.length();
@@ -164,7 +164,7 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 			Log.i("OK1","--"+String.valueOf(4+herfSayi-pos-1)+"--"+String.valueOf(4-pos)+"--"+String.valueOf(mCellNumber));
 
 			
-			if(tag1!=null && tag1.equals(Umumi.getInstance().herfShekli(soz.charAt(mCellNumber-(4-pos)))) )
+			if(tag!=null && tag.equals(Umumi.getInstance().herfShekli(soz.charAt(mCellNumber-(4-pos)))) )
 			{	
 				Log.i("OK","OK");
 				flag=1;
@@ -175,13 +175,13 @@ public class ImageCell extends ImageView implements DragSource, DropTarget {
 					duzgun=Umumi.getInstance().getSlotMarks();
 					// Replaces one slot's mark. If slot 1 is right, ".........." becomes
 					// ".1........".
-					String tmp1=duzgun.substring(0, (mCellNumber-(4-pos)));
-				    String tmp2=duzgun.substring(mCellNumber-(4-pos)+1,duzgun.length());
+					String before=duzgun.substring(0, (mCellNumber-(4-pos)));
+				    String after=duzgun.substring(mCellNumber-(4-pos)+1,duzgun.length());
 					
 					if(flag==1)
-						duzgun=tmp1+"1"+tmp2;
+						duzgun=before+"1"+after;
 					else
-						duzgun=tmp1+"0"+tmp2;
+						duzgun=before+"0"+after;
 				    Umumi.getInstance().setSlotMarks(duzgun);
 				     
 				}

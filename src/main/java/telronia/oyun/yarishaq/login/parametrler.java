@@ -96,24 +96,24 @@ public class parametrler extends Activity {
 		name.setText(PreferenceConnector.readString(this, "NAME", null));
 		surname.setText(PreferenceConnector.readString(this, "SURNAME", null));
 
-		String agePref1 = "" + PreferenceConnector.readString(this,
+		String levelPref1 = "" + PreferenceConnector.readString(this,
 				"level1", null);
-		String agePref2 = "" + PreferenceConnector.readString(this,
+		String levelPref2 = "" + PreferenceConnector.readString(this,
 				"level2", null);
-		String agePref3 = "" + PreferenceConnector.readString(this,
+		String levelPref3 = "" + PreferenceConnector.readString(this,
 				"level3", null);
 		
-		if (agePref1.equals("1"))
+		if (levelPref1.equals("1"))
 		{
 			level1.setChecked(true);
 		} else {level1.setChecked(false);}
 		
-		if (agePref2.equals("1"))
+		if (levelPref2.equals("1"))
 		{
 			level2.setChecked(true);
 		} else {level2.setChecked(false);}
 		
-		if (agePref3.equals("1"))
+		if (levelPref3.equals("1"))
 		{
 			level3.setChecked(true);
 		} else {level3.setChecked(false);}

@@ -171,7 +171,7 @@ public class HerflerActivity extends Activity implements
 
 			draws[i] = rn;
 
-			tileImages[i] = draws[i]+2130837528;
+			tileImages[i] = draws[i]+R.drawable.hr2a;
 			// sait counts how many drawn tiles are vowels.
 			if (tileImages[i] ==R.drawable.hr2a)sait++;
 			if (tileImages[i] ==R.drawable.hr2e)sait++;
@@ -199,12 +199,12 @@ public class HerflerActivity extends Activity implements
 		
 
 		// randomise locations of soz
-		for (i = 0; i < 10; i++) {
+		for (i = 0; i < SOZ_YERLERI; i++) {
 			// Picks 10 distinct board positions out of 18. getHerfler keeps only words of at most
 			// SOZ_YERLERI letters, so each letter gets its own position.
 			rn2 = new Random().nextInt(nm_images);
 
-			for (j = 0; j < 10; j++) {
+			for (j = 0; j < SOZ_YERLERI; j++) {
 				if (wordPositions[j] == rn2) {
 					// restart the check from the first entry
 					j = -1;

@@ -137,11 +137,6 @@ public class HerflerActivity extends Activity implements
 		mDragController.startDrag(v, dragSource, dragSource,
 				DragController.DRAG_ACTION_MOVE);
 
-		int pos=herfSayi/2;
-		for (int i = 4-pos; i <= 4+herfSayi-pos-1 && i >= 4-pos; i++) {
-			GridView gridview = (GridView) findViewById(R.id.image_grid_view);
-		}
-
 		return true;
 	}
 
@@ -281,19 +276,16 @@ public class HerflerActivity extends Activity implements
 		postParameters.add(new BasicNameValuePair("level", Umumi.getInstance().level));
 		
 		
-		getApplicationContext();
-		
-		
 		
 		
 		try {
 			   response = login_http.executeHttpPost("http://www.game-server.example/yarishaq/get_herfler.php",
-			   postParameters).toString();
+			   postParameters);
 			    // Whitespace is stripped before splitting on commas. words[1] names the picture
 			    // and words[2] is the word. The word is accepted only if it has 1..SOZ_YERLERI
 			    // letters. Otherwise, or on any exception, the previous Umumi values stay, and an
 			    // exception is shown as a toast.
-			    response = response.replaceAll("\\s+","").toString();
+			    response = response.replaceAll("\\s+","");
 			    String[] words = response.split(",");
 			    if (words.length > 2 && words[2].length() > 0
 			    		&& words[2].length() <= SOZ_YERLERI) {

@@ -53,8 +53,7 @@ public class esas extends Activity {
 		});
 		btn_exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(esas.this,
-						telronia.oyun.yarishaq.login.ReminderListActivity.class);
+				Intent intent = new Intent(esas.this, ReminderListActivity.class);
 				esas.this.startActivity(intent);
 				finish();
 			}
@@ -65,7 +64,7 @@ public class esas extends Activity {
 				
 				String v_login = Umumi.getInstance().usern;
 				
-				if (v_login.toLowerCase().equals("sh".toString()) ) {  
+				if (v_login.toLowerCase().equals("sh") ) {  
 					
 					Intent i = new Intent(esas.this, LovheActivity.class);
 					startActivity(i);

@@ -48,7 +48,7 @@ public class login extends Activity {
 		// kohne ad ve sifreni getir
 		if (Umumi.getInstance().login_user != "") {
 			un.setText(PreferenceConnector.readString(this, "NAME", null)
-					.toLowerCase().toString() );
+					.toLowerCase());
 		}
 		if (Umumi.getInstance().login_passwd != "") {
 			pw.setText(PreferenceConnector.readString(this, "SURNAME", null));
@@ -88,8 +88,7 @@ public class login extends Activity {
 				
 				try {
 					response = login_http.executeHttpPost(url, postParameters);
-					String res = response.toString();
-					res = res.replaceAll("\\s+", "");
+					String res = response.replaceAll("\\s+", "");
 
 					if (res.equals("1")) {
 						error.setText(R.string.registered);
@@ -133,8 +132,7 @@ public class login extends Activity {
 				try {
 					
 					response = login_http.executeHttpPost(url, postParameters);
-					String res = response.toString();
-					res = res.replaceAll("\\s+", "");
+					String res = response.replaceAll("\\s+", "");
 
 					if (res.equals("1")) {
 						error.setText("");
